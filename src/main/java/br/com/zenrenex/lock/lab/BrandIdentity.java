@@ -16,9 +16,9 @@ public final class BrandIdentity {
     public static final String DEVICE_DESCRIPTOR = "Device";
 
     /* ARGB color values. */
-    public static final int NAVY = -15_721_933;
-    public static final int PRIMARY = -15_575_845;
-    public static final int SURFACE = -591_620;
+    public static final int NAVY = 0xFF101A33;
+    public static final int PRIMARY = 0xFF1254DB;
+    public static final int SURFACE = 0xFFF6F8FC;
 
     /**
      * Longer labels come first in the alternation, so "AstroBR Device" matches whole rather than

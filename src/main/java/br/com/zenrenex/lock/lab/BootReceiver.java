@@ -9,8 +9,8 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         // Device-protected storage can be read before the user first unlocks, so the flag is
         // visible early in boot.
-        Context protected_context = context.createDeviceProtectedStorageContext();
-        SharedPreferences prefs = protected_context.getSharedPreferences("dete_lab", Context.MODE_PRIVATE);
+        Context protectedContext = context.createDeviceProtectedStorageContext();
+        SharedPreferences prefs = protectedContext.getSharedPreferences("dete_lab", Context.MODE_PRIVATE);
         if (prefs.getBoolean("evaluation", false)) {
             // A receiver is not an Activity context, so NEW_TASK is required to start one.
             Intent restored = new Intent(context, MainActivity.class)
